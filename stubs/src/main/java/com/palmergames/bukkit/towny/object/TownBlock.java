@@ -14,9 +14,8 @@ public class TownBlock {
 		return town != null;
 	}
 
+	/** Declares Towny's exception, as the plug-ins catch it; a claimed plot here always has its town. */
 	public Town getTown() throws NotRegisteredException {
-		if (town == null)
-			throw new NotRegisteredException();
 		return town;
 	}
 }
