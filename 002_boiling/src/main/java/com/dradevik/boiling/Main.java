@@ -35,6 +35,9 @@ public final class Main extends JavaPlugin {
 				Config.saveConfig();
 			} else {
 				getLogger().log(Level.INFO, "Using reflection (1.9-1.12)!");
+
+				Config.getConfig().set("title-manager", false);
+				Config.saveConfig();
 			}
 
 		} else {

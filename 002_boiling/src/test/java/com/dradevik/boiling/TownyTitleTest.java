@@ -24,6 +24,8 @@ public class TownyTitleTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
+		settings().getParentFile().mkdirs();
+		Files.write(settings().toPath(), "title-manager: true\n".getBytes(StandardCharsets.UTF_8)); // saved when TitleManager was there
 		server = new CraftServer(folder.getRoot(), new PrintStream(output, true, "UTF-8"));
 		server.start("Towny", "target/classes");
 		startLog = output.toString("UTF-8");

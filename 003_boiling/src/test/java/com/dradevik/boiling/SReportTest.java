@@ -49,7 +49,7 @@ public class SReportTest {
 
     @Test
     public void reportReachesStaffAndIsSaved() throws Exception {
-        assertEquals("[Staff] [\u00a7cReporter reported Target1, \u00a77Reason: \u00a7fbeing rude ]\n"
+        assertEquals("[Staff] \u00a7cReporter reported Target1\n[Staff] \u00a77Reason: \u00a7fbeing rude \n"
                 + "[Staff] sound: ENTITY_EXPERIENCE_ORB_PICKUP\n"
                 + REPORT + "\u00a7aYour report has been sent to the staff.\n",
                 run("join Target1 world", "Reporter /report Target1 being rude"));
@@ -80,7 +80,9 @@ public class SReportTest {
         assertEquals(REPORT + "\u00a7cThe player Nobody is not online!\n", run("Reporter /report Nobody spam"));
         assertEquals(REPORT + "\u00a7cYou cannot report yourself!\n", run("Reporter /report Reporter spam"));
         run("join Target3 world", "Reporter /report Target3 spam");
-        assertEquals(REPORT + "\u00a7cYou have already reported Target3!\n", run("Reporter /report Target3 spam"));
+        assertEquals(REPORT + "\u00a7cThe report Target3 already exists!\n", run("Reporter /report Target3 spam"));
+        assertEquals("[Other] \u00a78[\u00a7cReport\u00a78] \u00a7cThe report Target3 already exists!\n", run("join Other world sreport.report", "Other /report Target3 lies"));
+        assertTrue(file("reports.yml").contains("Target3:\n  reporter: Reporter\n  reason: 'spam '\n"));
     }
 
     @Test

@@ -80,10 +80,7 @@ public class BDropTest
 				run("join Alice world", "move Alice 5 -7", "drop Alice DIAMOND 1", "drop Alice DIAMOND_SWORD 5"));
 		String deleted = "[hologram 5.0 65.0 -7.0] deleted\n";
 		run("pickup");
-		for (int i = 0; i < 100 && count(deleted) < 2; i++)
-		{
-			Thread.sleep(20);
-		}
+		server.tick();
 		assertEquals(2, count(deleted));
 	}
 

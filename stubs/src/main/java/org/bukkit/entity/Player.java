@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's Player: an online player of the console server, who prints what reaches it. */
+/* Stand-in for Bukkit's Player: an online player of the console server, who prints what reaches it, a line of chat for each line of a message. */
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -35,7 +35,8 @@ public class Player implements CommandSender {
 	}
 
 	public void sendMessage(String message) {
-		((CraftServer) Bukkit.getServer()).print("[" + name + "] " + message);
+		for (String line : message.split("\n"))
+			((CraftServer) Bukkit.getServer()).print("[" + name + "] " + line);
 	}
 
 	public UUID getUniqueId() {

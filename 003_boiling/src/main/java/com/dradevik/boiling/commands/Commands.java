@@ -47,7 +47,7 @@ public class Commands implements CommandExecutor{
                 p.sendMessage(ChatColor.RED + "Usage: /report <player> [<reason>]");
             }else if (args.length >= 2) {
                 Player target = Bukkit.getServer().getPlayer(args[0]);
-                if (p.getUniqueId().equals(plugin.list.get(args[0]))) {
+                if (p.getUniqueId().equals(plugin.list.get(args[0])) || Config.getReports().getConfigurationSection(args[0]) != null) {
                     String message = Config.getMessages().getString("report-exist");
                     message = ChatColor.translateAlternateColorCodes('&',message);
                     message = message.replace("{report}", args[0]);
@@ -74,7 +74,7 @@ public class Commands implements CommandExecutor{
                 }
                 String reason = reasonBuilder.toString();
                 List<String> formLines = Config.getMessages().getStringList("form");
-                String form = formLines.toString();
+                String form = String.join("\n", formLines);
                 form = ChatColor.translateAlternateColorCodes('&',form);
                 form = form.replace("{target}", target.getName());
                 form = form.replace("{reason}", reason);

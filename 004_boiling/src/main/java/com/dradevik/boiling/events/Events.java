@@ -73,7 +73,7 @@ public class Events implements Listener
 					}
 				}
 			};
-			r.runTaskTimerAsynchronously(plugin, 0, 0);
+			r.runTaskTimer(plugin, 0, 0);
 		}
 	}
 

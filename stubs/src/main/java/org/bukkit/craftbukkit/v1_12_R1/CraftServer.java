@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -25,6 +26,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -42,6 +46,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
 public class CraftServer implements Server {
@@ -52,6 +57,7 @@ public class CraftServer implements Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<String, Town> towns = new HashMap<>();
 	private final List<Item> items = new ArrayList<>();
+	private final List<BukkitRunnable> tasks = new ArrayList<>();
 	private final CommandSender console = new CommandSender() {
 		public String getName() {
 			return "console";
@@ -89,10 +95,26 @@ public class CraftServer implements Server {
 	public static void main(String[] args) throws Exception {
 		CraftServer server = new CraftServer(new File("."), new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		server.start(args);
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine())
-			server.line(line);
-		Thread.sleep(100); // lets the timer tasks run their tick
+		BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+		Thread reader = new Thread(() -> {
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+				for (String line = in.readLine(); line != null; line = in.readLine())
+					lines.add(line);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			lines.add("stop");
+		});
+		reader.setDaemon(true);
+		reader.start();
+		while (true) {
+			String line = lines.poll(50, TimeUnit.MILLISECONDS);
+			if (line != null && line.trim().equals("stop"))
+				break;
+			if (line != null)
+				server.line(line);
+			server.tick();
+		}
 	}
 
 	/** Enables the named stand-in plug-ins (Towny, TitleManager, HolographicDisplays) and the plug-in jars, in order. */
@@ -194,6 +216,17 @@ public class CraftServer implements Server {
 
 	private static WorldCoord plot(Player player) {
 		return new WorldCoord(player.getWorld().getName(), player.getLocation().getBlockX(), player.getLocation().getBlockZ());
+	}
+
+	public void schedule(BukkitRunnable task) {
+		tasks.add(task);
+	}
+
+	/** One server tick (the main loop runs one every 50 ms and after each console line): runs the timer tasks that are due. */
+	public void tick() {
+		for (BukkitRunnable task : new ArrayList<>(tasks))
+			if (!task.tick())
+				tasks.remove(task);
 	}
 
 	public void print(String line) {

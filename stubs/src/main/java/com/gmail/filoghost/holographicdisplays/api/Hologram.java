@@ -6,8 +6,8 @@ import org.bukkit.Location;
 import org.bukkit.craftbukkit.v1_12_R1.CraftServer;
 
 public class Hologram {
-	private volatile Location location;
-	private volatile boolean deleted;
+	private Location location;
+	private boolean deleted;
 
 	Hologram(Location location) {
 		this.location = location;
